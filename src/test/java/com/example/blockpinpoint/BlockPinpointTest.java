@@ -121,6 +121,7 @@ class BlockPinpointTest {
             assertTrue(frame.contains("#FFFFFF " + line + "\n"), line + " in " + frame);
         }
         assertTrue(run("look 2 64 2 north").contains("Hardness: ∞ (blast resistance 3600000.0)"));
+        // run() checks that each face's name is translated.
         run("look 2 64 2 down", "look 2 64 2 south", "look 2 64 2 west");
         frame = run("look 3 64 2 east");
         assertTrue(frame.contains("Mod: othermod") && !frame.contains("Properties:"), frame);
