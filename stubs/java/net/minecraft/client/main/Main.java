@@ -145,12 +145,12 @@ public final class Main {
                         int dragY = y - mouseY;
                         mouseX = x;
                         mouseY = y;
-                        if (screen != null && words[0].equals("click")) {
-                            screen.m_6375_(x, y, 0);
-                        } else if (screen != null && words[0].equals("drag")) {
-                            screen.m_7979_(x, y, 0, dragX, dragY);
-                        } else if (screen != null) {
-                            screen.m_6348_(x, y, 0);
+                        if (screen != null) {
+                            switch (words[0]) {
+                                case "click" -> screen.m_6375_(x, y, 0);
+                                case "drag" -> screen.m_7979_(x, y, 0, dragX, dragY);
+                                default -> screen.m_6348_(x, y, 0);
+                            }
                         }
                     }
                     default -> throw new IllegalArgumentException("Unknown input: " + line);
