@@ -5,7 +5,6 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.resources.sounds.SimpleSoundInstance;
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.util.Mth;
 
@@ -89,7 +88,7 @@ public class BlockPinpointMoveScreen extends Screen {
                 // Saved before switching screens so the drop persists even if the screen change
                 // throws.
                 cfg.save();
-                client.m_91106_().m_120367_(SimpleSoundInstance.m_119752_((SoundEvent) SoundEvents.f_12490_.m_203334_(), 1.0f));
+                client.m_91106_().m_120367_(SimpleSoundInstance.m_119752_(SoundEvents.f_12490_.m_203334_(), 1.0f));
                 client.f_91074_.m_5661_(Component.m_237115_("screen.blockpinpoint.move.done"), true);
                 client.m_91152_(parent);
                 return true;
