@@ -106,8 +106,8 @@ public class BlockPinpointSettingsScreen extends Screen {
             contentHeight += row.height + row.margin;
         }
         // Scroll range is content height minus the band between the title and button bars. With
-        // window height 240 the band is 240 - 36 - 32 = 172; the rows add up to 532, so maxScroll
-        // is 360.
+        // window height 240 the band is 240 - 36 - 32 = 172; the rows add up to 554, so maxScroll
+        // is 382.
         maxScroll = Math.max(0, contentHeight - (this.f_96544_ - TOP - BOTTOM));
         // The old scroll offset is kept but clamped, since a new size can shrink the range below
         // it.
@@ -169,7 +169,7 @@ public class BlockPinpointSettingsScreen extends Screen {
             int trackTop = TOP - 2;
             int trackBottom = visibleBottom;
             int visible = trackBottom - trackTop;
-            // With a 172px track and 532px of content the thumb is 172 * 172 / 532 = 55px, never
+            // With a 174px track and 554px of content the thumb is 174 * 174 / 554 = 54px, never
             // below 12. The max(1, ...) guards a zero content height.
             int thumbH = Math.max(12, visible * visible / Math.max(1, contentHeight));
             // At scroll == maxScroll the thumb sits at trackBottom - thumbH, flush with the bottom
